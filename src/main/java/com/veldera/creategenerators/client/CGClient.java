@@ -51,8 +51,7 @@ public class CGClient {
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
         // Ties the combustion generator menu type to its screen so the client can open it.
-        event.register(CreateGenerators.COMBUSTION_GENERATOR_MENU.get(),
-            (menu, inv, title) -> new CombustionGeneratorScreen(menu, inv, title));
+        event.register(CreateGenerators.COMBUSTION_GENERATOR_MENU.get(), CombustionGeneratorScreen::new);
     }
 
 }

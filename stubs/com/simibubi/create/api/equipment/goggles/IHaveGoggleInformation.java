@@ -1,0 +1,12 @@
+// Stand-in of the host (Create 6.0): a block entity that adds lines to the engineer's goggles overlay.
+package com.simibubi.create.api.equipment.goggles;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+public interface IHaveGoggleInformation {
+    default boolean addToGoggleTooltip(List<Component> tooltip, boolean isPlayerSneaking) {
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in of the host (Create 6.0): a block with one block entity type, ticked when it is a smart one.
+package com.simibubi.create.foundation.block;
+
+import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface IBE<T extends BlockEntity> extends EntityBlock {
+    Class<T> getBlockEntityClass();
+
+    BlockEntityType<? extends T> getBlockEntityType();
+
+    @Override
+    default BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return getBlockEntityType().create(pos, state);
+    }
+
+    @Override
+    default <S extends BlockEntity> BlockEntityTicker<S> getTicker(Level level, BlockState state, BlockEntityType<S> type) {
+        if (!SmartBlockEntity.class.isAssignableFrom(getBlockEntityClass())) return null;
+        return (l, pos, s, be) -> ((SmartBlockEntity) be).tick();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in of the host (Ponder, as Create ships it): the program of one scene.
+package net.createmod.ponder.api.scene;
+
+@FunctionalInterface
+public interface PonderStoryBoard {
+    void program(SceneBuilder scene, SceneBuildingUtil util);
+}

@@ -1,0 +1,33 @@
+// Stand-in of the host (Minecraft 1.21.1): a GUI screen sized to the window.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+    protected final Component title;
+    protected Font font = new Font();
+    public int width;
+    public int height;
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    public final void init(int width, int height) {
+        this.width = width;
+        this.height = height;
+        init();
+    }
+
+    protected void init() {
+    }
+
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+    }
+
+    public Component getTitle() {
+        return title;
+    }
+}

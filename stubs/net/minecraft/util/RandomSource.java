@@ -1,0 +1,21 @@
+// Stand-in of the host (Minecraft 1.21.1): the random source handed to animateTick.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    int nextInt(int bound);
+
+    double nextDouble();
+
+    static RandomSource create(long seed) {
+        Random random = new Random(seed);
+        return new RandomSource() {
+            @Override
+            public int nextInt(int bound) { return random.nextInt(bound); }
+
+            @Override
+            public double nextDouble() { return random.nextDouble(); }
+        };
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in of the host (Minecraft 1.21.1): the shared block state properties the mod uses.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public final class BlockStateProperties {
+    public static final BooleanProperty LIT = BooleanProperty.create("lit");
+    public static final BooleanProperty NORTH = BooleanProperty.create("north");
+    public static final BooleanProperty EAST = BooleanProperty.create("east");
+    public static final BooleanProperty SOUTH = BooleanProperty.create("south");
+    public static final BooleanProperty WEST = BooleanProperty.create("west");
+    public static final DirectionProperty HORIZONTAL_FACING =
+        DirectionProperty.create("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+
+    private BlockStateProperties() {}
+}
