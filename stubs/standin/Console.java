@@ -56,10 +56,6 @@ public final class Console {
         this.player = new ServerPlayer(level);
     }
 
-    public Level level() {
-        return level;
-    }
-
     /** Runs one command line; false once it is quit. */
     public boolean execute(String line) {
         String[] a = line.trim().split("\\s+");
@@ -83,8 +79,7 @@ public final class Console {
                 case "render" -> render(pos(a, 1));
                 case "ponder" -> ponder(ResourceLocation.parse(a[1]));
                 case "reload" -> reload();
-                default -> System.out.println("unknown command " + a[0]
-                    + "; try tab, place, break, tick, look, insert, give, use, shift, wrench, time, weather, render, ponder, reload, quit");
+                default -> System.out.println("unknown command " + a[0] + "; the README lists them");
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("error: " + a[0] + " needs more arguments");
@@ -98,7 +93,7 @@ public final class Console {
         for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
             CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(id);
             tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
-            System.out.println(tab.getDisplayName().getString() + " (" + id + ")");
+            System.out.println(tab.getDisplayName().getString() + " (" + id + "), icon " + tab.getIconItem().getHoverName().getString());
             for (ItemStack stack : tab.getDisplayItems()) {
                 Component name = stack.getHoverName();
                 TextColor color = name.getStyle().getColor();

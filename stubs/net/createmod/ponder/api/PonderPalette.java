@@ -2,15 +2,5 @@
 package net.createmod.ponder.api;
 
 public enum PonderPalette {
-    WHITE(0xEEEEEE), RED(0xFF5D6C), INPUT(0x7FCDE0), OUTPUT(0xDDC166);
-
-    private final int color;
-
-    PonderPalette(int color) {
-        this.color = color;
-    }
-
-    public int getColor() {
-        return color;
-    }
+    WHITE, RED, INPUT, OUTPUT
 }

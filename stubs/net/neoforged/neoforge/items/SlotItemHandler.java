@@ -37,8 +37,4 @@ public class SlotItemHandler extends Slot {
     public int getMaxStackSize(ItemStack stack) {
         return Math.min(itemHandler.getSlotLimit(getContainerSlot()), stack.getMaxStackSize());
     }
-
-    public IItemHandler getItemHandler() {
-        return itemHandler;
-    }
 }

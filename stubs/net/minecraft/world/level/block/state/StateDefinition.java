@@ -20,10 +20,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.states = states;
     }
 
-    public List<S> getPossibleStates() {
-        return states;
-    }
-
     public S any() {
         return states.get(0);
     }
