@@ -64,6 +64,7 @@ public final class Client {
         BlockEntityRendererProvider provider = RENDERERS.get(be.getType());
         if (provider == null) return false;
         Level level = be.getLevel();
+        // The block fills its own column, so its sky light is read just above it.
         int light = level.getBrightness(LightLayer.BLOCK, be.getBlockPos()) << 4
             | level.getBrightness(LightLayer.SKY, be.getBlockPos().above()) << 20;
         BlockEntityRenderer renderer = provider.create(new BlockEntityRendererProvider.Context());

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -60,9 +61,10 @@ public final class Launcher {
     /** Loads the mods once per run and returns their ids. */
     public static synchronized List<String> load() {
         if (!MOD_IDS.isEmpty()) return MOD_IDS;
-        // The host's own content exists before any mod loads.
+        // The bus logs through log4j; its simple logger needs no configuration.
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        List<Object> hostContent = List.of(Blocks.AIR, Items.AIR, AllBlocks.BLAZE_BURNER);
+        // The host's own content exists before any mod loads.
+        List.of(Blocks.AIR, Items.AIR, AllBlocks.BLAZE_BURNER).forEach(Objects::requireNonNull);
 
         List<IEventBus> buses = new ArrayList<>();
         try {
