@@ -67,6 +67,39 @@ class LoadingTest {
         assertEquals(23, BuiltInRegistries.ITEM.keySet().stream().filter(k -> k.getNamespace().equals(CreateGenerators.MODID)).count());
     }
 
+    @Test
+    void tabShowsEachFamilyInTierOrderWithTierColoursThenTheCraftingItems() {
+        // Stress and RPM are checked above; here only the tab's title, icon, order, names and colours.
+        String tab = new TestWorld().run("tab").replaceAll(", \\d+ su at \\d+ RPM", "");
+        assertEquals("""
+            > tab
+            Generators (creategenerators:main), icon Combustion Generator
+              Andesite Combustion Generator #B6BEB8
+              Copper Combustion Generator #E3826C
+              Combustion Generator #F0C868
+              Railway Combustion Generator #93A6CE
+              Chromatic Combustion Generator #C9A6F2
+              Andesite Heat Generator #B6BEB8
+              Copper Heat Generator #E3826C
+              Heat Generator #F0C868
+              Railway Heat Generator #93A6CE
+              Chromatic Heat Generator #C9A6F2
+              Andesite Solar Panel #B6BEB8
+              Copper Solar Panel #E3826C
+              Solar Panel #F0C868
+              Railway Solar Panel #93A6CE
+              Chromatic Solar Panel #C9A6F2
+              Andesite Kinetic Converter #B6BEB8
+              Copper Kinetic Converter #E3826C
+              Brass Kinetic Converter #F0C868
+              Railway Kinetic Converter #93A6CE
+              Chromatic Kinetic Converter #C9A6F2
+              Kinetic Coil
+              Resonant Core
+              Radiant Core
+            """, tab);
+    }
+
     static ResourceLocation rl(String path) {
         return ResourceLocation.fromNamespaceAndPath(CreateGenerators.MODID, path);
     }
