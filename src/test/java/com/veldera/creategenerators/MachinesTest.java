@@ -49,9 +49,12 @@ class MachinesTest {
             .contains("inserted 0 of 3"));
         w.run("insert 0 0 0 minecraft:stick 2", "tick 101");
         CombustionGeneratorBlockEntity gen = w.be(0, 0, 0);
-        // One stick is 100 ticks at 10 FE; the next is taken on the tick after one runs out.
+        // One stick is 100 ticks at 10 FE; the next is taken on the tick it runs out, so the
+        // generator keeps turning between sticks.
         assertEquals(1000, gen.getEnergy());
-        assertEquals(1, gen.getItemHandler().getStackInSlot(0).getCount());
+        assertEquals(0, gen.getItemHandler().getStackInSlot(0).getCount());
+        assertTrue(gen.isBurning() && w.state(0, 0, 0).getValue(BlockStateProperties.LIT));
+        assertEquals(8, gen.getSpeed());
         w.run("tick 101");
         assertEquals(2000, gen.getEnergy());
         assertEquals(0, gen.getItemHandler().getStackInSlot(0).getCount());

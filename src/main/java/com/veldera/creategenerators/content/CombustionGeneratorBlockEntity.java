@@ -227,20 +227,22 @@ public class CombustionGeneratorBlockEntity extends GeneratingKineticBlockEntity
         int feCapacity = getFeCapacity();
 
         // A running burn keeps going and fills the FE buffer up to capacity;
-        // once it ends, the next fuel item from the slot is consumed.
+        // once it ends, the next fuel item from the slot is consumed on the same tick, so the
+        // generator stays lit and turning between items.
         if (burnTime > 0) {
             burnTime--;
             if (energy < feCapacity) {
                 energy = Math.min(feCapacity, energy + getFePerTick());
             }
-        } else {
+        }
+        if (burnTime <= 0) {
             ItemStack in = fuel.getStackInSlot(0);
             int bt = in.getBurnTime(RecipeType.SMELTING);
             // Burn time is checked again here as well as by isItemValid, so a zero-burn stack in
             // the slot is left there untouched.
             if (!in.isEmpty() && bt > 0) {
                 burnTimeTotal = bt;
-                // No FE is added on the tick a fuel item is taken, so one item yields its burn
+                // An item's FE starts on the tick after it is taken, so one item yields its burn
                 // time × the per-tick rate. For example, 1600 ticks of coal at tier 0 gives 16,000
                 // FE, more than the 10,000 buffer holds.
                 burnTime = bt;
