@@ -29,9 +29,11 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.MapColor;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.registries.DeferredBlock;
@@ -131,13 +133,13 @@ public class CreateGenerators {
         return byTier;
     }
 
-    private static net.minecraft.world.level.material.MapColor mapColor(MachineTier tier) {
+    private static MapColor mapColor(MachineTier tier) {
         return switch (tier) {
-            case ANDESITE -> net.minecraft.world.level.material.MapColor.STONE;
-            case COPPER -> net.minecraft.world.level.material.MapColor.COLOR_ORANGE;
-            case BRASS -> net.minecraft.world.level.material.MapColor.GOLD;
-            case RAILWAY -> net.minecraft.world.level.material.MapColor.COLOR_BLUE;
-            case CHROMATIC -> net.minecraft.world.level.material.MapColor.COLOR_PURPLE;
+            case ANDESITE -> MapColor.STONE;
+            case COPPER -> MapColor.COLOR_ORANGE;
+            case BRASS -> MapColor.GOLD;
+            case RAILWAY -> MapColor.COLOR_BLUE;
+            case CHROMATIC -> MapColor.COLOR_PURPLE;
         };
     }
 
@@ -185,15 +187,15 @@ public class CreateGenerators {
 
     private void registerCapabilities(RegisterCapabilitiesEvent event) {
         // The side argument is ignored, so every face exposes the same storage.
-        event.registerBlockEntity(net.neoforged.neoforge.capabilities.Capabilities.EnergyStorage.BLOCK,
+        event.registerBlockEntity(Capabilities.EnergyStorage.BLOCK,
             COMBUSTION_GENERATOR_BE.get(), (be, side) -> be.getEnergyStorage());
-        event.registerBlockEntity(net.neoforged.neoforge.capabilities.Capabilities.ItemHandler.BLOCK,
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK,
             COMBUSTION_GENERATOR_BE.get(), (be, side) -> be.getItemHandler());
-        event.registerBlockEntity(net.neoforged.neoforge.capabilities.Capabilities.EnergyStorage.BLOCK,
+        event.registerBlockEntity(Capabilities.EnergyStorage.BLOCK,
             SOLAR_PANEL_BE.get(), (be, side) -> be.getEnergyStorage());
-        event.registerBlockEntity(net.neoforged.neoforge.capabilities.Capabilities.EnergyStorage.BLOCK,
+        event.registerBlockEntity(Capabilities.EnergyStorage.BLOCK,
             HEAT_GENERATOR_BE.get(), (be, side) -> be.getEnergyStorage());
-        event.registerBlockEntity(net.neoforged.neoforge.capabilities.Capabilities.EnergyStorage.BLOCK,
+        event.registerBlockEntity(Capabilities.EnergyStorage.BLOCK,
             KINETIC_CONVERTER_BE.get(), (be, side) -> be.getEnergyStorage());
     }
 }
