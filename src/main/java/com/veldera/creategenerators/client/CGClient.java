@@ -17,7 +17,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 /**
  * Client-only mod-bus subscriber, so none of these handlers run on a dedicated server.
  */
-@EventBusSubscriber(modid = "creategenerators", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = CreateGenerators.MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class CGClient {
 
     /**
@@ -25,13 +25,13 @@ public class CGClient {
      * rotate.
      */
     public static final PartialModel GENERATOR_SHAFT = PartialModel.of(ResourceLocation.fromNamespaceAndPath(
-        "creategenerators", "block/generator_shaft"));
+        CreateGenerators.MODID, "block/generator_shaft"));
 
     public static final PartialModel CONVERTER_SHAFT = PartialModel.of(ResourceLocation.fromNamespaceAndPath(
-        "creategenerators", "block/converter_shaft"));
+        CreateGenerators.MODID, "block/converter_shaft"));
 
     public static final PartialModel SOLAR_PANEL_SHAFT = PartialModel.of(ResourceLocation.fromNamespaceAndPath(
-        "creategenerators", "block/solar_panel_shaft"));
+        CreateGenerators.MODID, "block/solar_panel_shaft"));
 
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {

@@ -1,5 +1,6 @@
 package com.veldera.creategenerators.client;
 
+import com.veldera.creategenerators.CreateGenerators;
 import com.veldera.creategenerators.content.CombustionGeneratorMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -14,7 +15,7 @@ import net.minecraft.world.entity.player.Inventory;
 public class CombustionGeneratorScreen extends AbstractContainerScreen<CombustionGeneratorMenu> {
 
     private static final ResourceLocation TEXTURE =
-        ResourceLocation.fromNamespaceAndPath("creategenerators",
+        ResourceLocation.fromNamespaceAndPath(CreateGenerators.MODID,
             "textures/gui/combustion_generator.png");
 
     // Energy bar (right side of GUI)

@@ -20,7 +20,7 @@ public class CGPonderPlugin implements PonderPlugin {
     public String getModId() {
         // Must be the namespace of the block ids registered below, or the scenes attach to
         // nothing.
-        return "creategenerators";
+        return CreateGenerators.MODID;
     }
 
     @Override
