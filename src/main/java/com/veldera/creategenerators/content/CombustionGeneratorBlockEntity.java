@@ -18,6 +18,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -260,9 +261,9 @@ public class CombustionGeneratorBlockEntity extends GeneratingKineticBlockEntity
         if (burning != wasBurning) {
             BlockState state = getBlockState();
             if (state.hasProperty(CombustionGeneratorBlock.LIT)) {
-                // Flag 3 notifies neighbours and sends the change to clients. The hasProperty
+                // UPDATE_ALL notifies neighbours and sends the change to clients. The hasProperty
                 // check skips the update if the state here lacks LIT.
-                level.setBlock(worldPosition, state.setValue(CombustionGeneratorBlock.LIT, burning), 3);
+                level.setBlock(worldPosition, state.setValue(CombustionGeneratorBlock.LIT, burning), Block.UPDATE_ALL);
             }
             // Re-publish kinetic source so the network sees the new speed.
             updateGeneratedRotation();

@@ -13,6 +13,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -180,9 +181,9 @@ public class HeatGeneratorBlockEntity extends GeneratingKineticBlockEntity {
             heat = newHeat;
             BlockState state = getBlockState();
             if (state.hasProperty(HeatGeneratorBlock.LIT)) {
-                // Flag 3 notifies neighbours and sends the change to clients. The update is
+                // UPDATE_ALL notifies neighbours and sends the change to clients. The update is
                 // skipped if the state here lacks LIT.
-                level.setBlock(worldPosition, state.setValue(HeatGeneratorBlock.LIT, heat != HEAT_NONE), 3);
+                level.setBlock(worldPosition, state.setValue(HeatGeneratorBlock.LIT, heat != HEAT_NONE), Block.UPDATE_ALL);
             }
             // Re-publish kinetic source so the network sees the new speed.
             updateGeneratedRotation();
