@@ -12,7 +12,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -253,14 +252,13 @@ public class HeatGeneratorBlockEntity extends GeneratingKineticBlockEntity {
     @Override
     public boolean addToGoggleTooltip(List<Component> tooltip, boolean isPlayerSneaking) {
         super.addToGoggleTooltip(tooltip, isPlayerSneaking);
-        MutableComponent heatComp = Component.literal("    ");
         String key = switch (heat) {
             case HEAT_PASSIVE  -> "gui.creategenerators.heat_generator.passive";
             case HEAT_KINDLED  -> "gui.creategenerators.heat_generator.kindled";
             case HEAT_SEETHING -> "gui.creategenerators.heat_generator.seething";
             default            -> "gui.creategenerators.heat_generator.cold";
         };
-        tooltip.add(heatComp.append(Component.translatable(key)));
+        tooltip.add(Component.literal("    ").append(Component.translatable(key)));
         tooltip.add(Component.literal("    ").append(Component.translatable(
                 "gui.creategenerators.energy", energy, getFeCapacity())));
         return true;
