@@ -22,7 +22,7 @@ public class CombustionGeneratorScreen extends AbstractContainerScreen<Combustio
     private static final int BAR_X = 152, BAR_Y = 20, BAR_W = 10, BAR_H = 52;
 
     // Flame icon
-    private static final int FLAME_X = 80, FLAME_Y = 54, FLAME = 14;
+    private static final int FLAME_X = 80, FLAME_Y = 54, FLAME_SIZE = 14;
 
     public CombustionGeneratorScreen(CombustionGeneratorMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
@@ -40,15 +40,15 @@ public class CombustionGeneratorScreen extends AbstractContainerScreen<Combustio
         g.blit(TEXTURE, x, y, 0, 0, imageWidth, imageHeight, 256, 256);
 
         // Flame background (always visible)
-        g.blit(TEXTURE, x + FLAME_X, y + FLAME_Y, 192, 0, FLAME, FLAME, 256, 256);
+        g.blit(TEXTURE, x + FLAME_X, y + FLAME_Y, 192, 0, FLAME_SIZE, FLAME_SIZE, 256, 256);
 
         // Flame (burning, animates from bottom)
-        int fh = menu.getFlameHeight(FLAME);
+        int fh = menu.getFlameHeight(FLAME_SIZE);
         if (fh > 0) {
             // Only the lowest fh rows of the 14 px lit sprite at u=176 are drawn. With fh=5 it
             // lands at FLAME_Y+9 and samples rows 9–13, leaving the unlit flame visible above.
-            g.blit(TEXTURE, x + FLAME_X, y + FLAME_Y + (FLAME - fh),
-                176, FLAME - fh, FLAME, fh, 256, 256);
+            g.blit(TEXTURE, x + FLAME_X, y + FLAME_Y + (FLAME_SIZE - fh),
+                176, FLAME_SIZE - fh, FLAME_SIZE, fh, 256, 256);
         }
 
         // Energy bar fill (grows from bottom)
